@@ -3,6 +3,7 @@ package lotus.notes.components;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.image.CropImageFilter;
 import java.awt.image.FilteredImageSource;
 
@@ -44,9 +45,16 @@ public class NImage {
 		if (image==null || wellWidth<=0 || wellHeight<=0
 			|| image.getWidth(parent)<(st+1)*wellWidth)
 			return image;
-		if (stateImages[st]==null)
+		if (stateImages[st]==null) {
 			stateImages[st]=parent.createImage(new FilteredImageSource(image.getSource(),
 				new CropImageFilter(st*wellWidth, 0, wellWidth, wellHeight)));
+			// wait for the crop, so that its size is known at once
+			MediaTracker tracker=new MediaTracker(parent);
+			tracker.addImage(stateImages[st], 0);
+			try {
+				tracker.waitForAll();
+			} catch (InterruptedException e) {}
+		}
 		return stateImages[st];
 	}
 

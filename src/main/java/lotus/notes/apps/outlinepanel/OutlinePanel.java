@@ -317,6 +317,7 @@ public class OutlinePanel extends Panel implements StateChangeListener, OutlineC
 			if (field(f, 5)!=null) {
 				ImageCell icon=new ImageCell(this);
 				e.setImageCell(icon, loadImage(iconPath+field(f, 5), tracker));
+				e.setState(0, false);
 				e.getCells().addElement(icon);
 			}
 			finishEntry(e, (f.length>2) ? f[2] : "");
