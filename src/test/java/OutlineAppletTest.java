@@ -251,15 +251,21 @@ public class OutlineAppletTest {
 		assertEquals("Database Name:db Outline Name:o", host.applet.getAppletInfo());
 	}
 
-	@Test
-	public void installFlagInClientStorageSetsTheCookie() throws Exception
+	/** start as in the Microsoft JVM, with this first line in client storage */
+	void startWithFlagFile(String line) throws Exception
 	{
 		System.setProperty("clientstorage.dir", tmp.getRoot().getPath());
 		System.setProperty("browser", "msie");
 		FileWriter w=new FileWriter(tmp.newFile("dominoapplets.txt"));
-		w.write("applets_installed=true;\n");
+		w.write(line+"\n");
 		w.close();
 		start("archive", "outline.jar");
+	}
+
+	@Test
+	public void installFlagInClientStorageSetsTheCookie() throws Exception
+	{
+		startWithFlagFile("applets_installed=true;");
 		assertEquals("[applets_installed=true]",
 			((CookieManager)CookieHandler.getDefault()).getCookieStore().getCookies().toString());
 		assertTrue(host.applet.setInstalled());
@@ -268,12 +274,7 @@ public class OutlineAppletTest {
 	@Test
 	public void installFlagMissingSetsNoCookie() throws Exception
 	{
-		System.setProperty("clientstorage.dir", tmp.getRoot().getPath());
-		System.setProperty("browser", "msie");
-		FileWriter w=new FileWriter(tmp.newFile("dominoapplets.txt"));
-		w.write("applets_installed=false;\n");
-		w.close();
-		start("archive", "outline.jar");
+		startWithFlagFile("applets_installed=false;");
 		assertFalse(host.applet.setInstalled());
 		assertTrue(((CookieManager)CookieHandler.getDefault()).getCookieStore().getCookies().isEmpty());
 	}

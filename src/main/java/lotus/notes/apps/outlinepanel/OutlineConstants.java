@@ -2,11 +2,9 @@ package lotus.notes.apps.outlinepanel;
 
 /**
  * OutlineConstants.java, outlinepanel
- * indexes of the level attributes
+ * indexes of the level attributes: 0 title, 1 top entries, 2 deeper
  */
 public interface OutlineConstants {
 
-	public static final int TITLE_LEVEL=0;
-	public static final int TOP_LEVEL=1;
 	public static final int SUB_LEVEL=2;
 }
