@@ -157,6 +157,14 @@ public class OutlineAppletTest {
 	}
 
 	@Test
+	public void rtlReadingMirrorsTheEntries() throws Exception
+	{
+		start("RTLreading", "true");
+		assertNull(press(195, 70, 1));
+		assertEquals("grand.html main", press(90));
+	}
+
+	@Test
 	public void mouseOverDrawsInTheLevelsColours() throws Exception
 	{
 		start();
