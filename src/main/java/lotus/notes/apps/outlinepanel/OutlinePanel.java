@@ -11,6 +11,7 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Panel;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Scrollbar;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -60,9 +61,9 @@ public class OutlinePanel extends Panel implements StateChangeListener, OutlineC
 	private Hashtable twisties=new Hashtable();
 	private OutlineEntry selectedEntry=null;
 	private OutlineEntry mouseOverEntry=null;
-	/** entries shown, and where, at the last layout */
+	/** entries shown, and their boxes, at the last layout */
 	private Vector visible=new Vector();
-	private Point[] positions=new Point[0];
+	private Rectangle[] positions=new Rectangle[0];
 	private Scrollbar scrollbar=null;
 	private Image buffer=null;
 
@@ -387,7 +388,7 @@ public class OutlinePanel extends Panel implements StateChangeListener, OutlineC
 		if (titleEntry!=null)
 			shown.addElement(titleEntry);
 		addVisible(shown, topTree);
-		Point[] where=new Point[shown.size()];
+		Rectangle[] where=new Rectangle[shown.size()];
 		for (int i=0; i<where.length; i++) {
 			OutlineEntry e=(OutlineEntry)shown.elementAt(i);
 			OutlineEntryAttributes a=attributes[Math.min(e.getLevel(), SUB_LEVEL)];
@@ -407,12 +408,13 @@ public class OutlinePanel extends Panel implements StateChangeListener, OutlineC
 			}
 			Dimension b=e.GetLineBounds();
 			if (bHorizontalLayout) {
-				where[i]=new Point(x, a.vOffset);
+				where[i]=new Rectangle(x, a.vOffset, b.width, b.height);
 				x+=b.width+a.getHOffsetTotal();
 			}
 			else {
 				y+=a.vOffset;
-				where[i]=new Point((bTreeStyle && e.getLevel()>1) ? a.hOffset*(e.getLevel()-1) : a.hOffset, y);
+				where[i]=new Rectangle((bTreeStyle && e.getLevel()>1) ? a.hOffset*(e.getLevel()-1) : a.hOffset,
+					y, b.width, b.height);
 				y+=b.height;
 			}
 		}
@@ -469,8 +471,8 @@ public class OutlinePanel extends Panel implements StateChangeListener, OutlineC
 	{
 		for (int i=0; i<positions.length; i++) {
 			Point p=where(i);
-			Dimension b=((OutlineEntry)visible.elementAt(i)).GetLineBounds();
-			if (y>=p.y && y<p.y+b.height && (!bHorizontalLayout || (x>=p.x && x<p.x+b.width)))
+			if (y>=p.y && y<p.y+positions[i].height
+				&& (!bHorizontalLayout || (x>=p.x && x<p.x+positions[i].width)))
 				return i;
 		}
 		return -1;
