@@ -147,11 +147,12 @@ public class OutlineApplet extends Applet  {
 			return true;
 
 		// look for a cookie
+		BufferedReader in = null;
 		try {
 			// Any failure from here on counts as not installed, including a denied permission or a
 			// missing file.
 			PolicyEngine.assertPermission(PermissionID.CLIENTSTORE);
-			BufferedReader in = new BufferedReader (new InputStreamReader(ClientStorageManager.openReadable("dominoapplets.txt")));
+			in = new BufferedReader (new InputStreamReader(ClientStorageManager.openReadable("dominoapplets.txt")));
 
 			String inString = "";
 			// Only the first line of the file is checked for the flag.
@@ -163,6 +164,10 @@ public class OutlineApplet extends Applet  {
 		{
 			bFeatureSupported=false;
 		}      
+		finally
+		{
+			try { if (in != null) in.close(); } catch (Exception e) {}
+		}
 
 
 		if (bFeatureSupported)
