@@ -244,7 +244,7 @@ public class OutlineEntry extends LineEntry implements OutlineConstants{
                 }
 
                 super.Paint(bg, marginLine, where, parent, parentBuffer);
-                
+                bg.dispose();
     }
 
     /** notify listeners (used on mouse down)*/
@@ -305,13 +305,13 @@ public class OutlineEntry extends LineEntry implements OutlineConstants{
     /** set state */
     public void setState(int state, boolean bg){
         // The flag chooses the background or the entry image. If that image is unset, neither its
-        // state nor the image cell changes.
+        // state nor the image cell changes; the image cell shows only the entry image.
         NImage nim = (bg) ? bgNImage : entryNImage;
 
         if (nim!=null){
                 nim.setState(state);
 
-                if (imageCell!=null){
+                if (imageCell!=null && !bg){
                         imageCell.setImage(nim.getStateImage(state));
                 }
         }
