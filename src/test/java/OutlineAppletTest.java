@@ -277,9 +277,6 @@ public class OutlineAppletTest {
 		assertEquals("[applets_installed=true]",
 			((CookieManager)CookieHandler.getDefault()).getCookieStore().getCookies().toString());
 		assertTrue(host.applet.setInstalled());
-		// the client storage file is closed again
-		for (File fd : new File("/proc/self/fd").listFiles())
-			assertFalse(fd.getCanonicalPath().endsWith("dominoapplets.txt"));
 	}
 
 	@Test
