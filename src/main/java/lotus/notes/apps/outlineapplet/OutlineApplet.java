@@ -536,12 +536,12 @@ return outlinePanel;
 
 	}   
 
-	public void setColors(int textColorIndex, Color globalTextColor, Color visitedTextColor,
+	public void setColors(int textColorIndex, Color globalTextColor, Color mouseOverTextColor,
 			Color selectedTextColor) {
 		if (outlinePanel == null)
 			return;
 
-		outlinePanel.setColors(textColorIndex, globalTextColor, visitedTextColor, selectedTextColor);
+		outlinePanel.setColors(textColorIndex, globalTextColor, mouseOverTextColor, selectedTextColor);
 	}
 
 	public void setEntryFont(int level, Font fontAttr)
@@ -673,9 +673,9 @@ return outlinePanel;
 		String Face = null;
 		String Style = null;
 		String Size = null;
-		Color FontTitleColor = null;
+		Color FontTextColor = null;
+		Color FontMouseOverColor = null;
 		Color FontSelectColor = null;
-		Color FontVisitColor = null;
 
 		Font  fontAttr = null;
 		String	token;
@@ -702,15 +702,15 @@ return outlinePanel;
 				break;
 
 			case 3:
-				FontTitleColor  = ConvertStringToColor(token, Color.black);
+				FontTextColor  = ConvertStringToColor(token, Color.black);
 				break;
 
 			case 4:
-				FontSelectColor  = ConvertStringToColor(token, Color.black);
+				FontMouseOverColor  = ConvertStringToColor(token, Color.black);
 				break;
 
 			case 5:
-				FontVisitColor   = ConvertStringToColor(token, Color.black);
+				FontSelectColor   = ConvertStringToColor(token, Color.black);
 				break;
 
 			default:
@@ -726,7 +726,7 @@ return outlinePanel;
 		// A null font from constructFont is passed on unchanged.
 		outlinePanel.setFontAttribute(index, fontAttr);
 
-		outlinePanel.setColors(index, FontTitleColor, FontSelectColor, FontVisitColor);
+		outlinePanel.setColors(index, FontTextColor, FontMouseOverColor, FontSelectColor);
 
 
 	}    
@@ -739,8 +739,8 @@ return outlinePanel;
 	 */
 	void parsebgColors(int index, String paramString, OutlineAttributesParser p )
 	{
-		Color transparentColor = null;
-		Color expandColor = null;
+		Color normalColor = null;
+		Color mouseOverColor = null;
 		Color selectedColor = null;
 
 
@@ -748,13 +748,13 @@ return outlinePanel;
 			return;
 
 		if (!p.firstAttr.equalsIgnoreCase(TRANSPARENT_COLOR_STR))
-			transparentColor = ConvertStringToColor(p.firstAttr, null);
+			normalColor = ConvertStringToColor(p.firstAttr, null);
 		if (!p.secondAttr.equalsIgnoreCase(TRANSPARENT_COLOR_STR))
-			expandColor = ConvertStringToColor(p.secondAttr, null);
+			mouseOverColor = ConvertStringToColor(p.secondAttr, null);
 		if (!p.thirdAttr.equalsIgnoreCase(TRANSPARENT_COLOR_STR))
 			selectedColor = ConvertStringToColor(p.thirdAttr, null);
 
-		outlinePanel.setBackgroundColors(index, transparentColor, expandColor, selectedColor); 
+		outlinePanel.setBackgroundColors(index, normalColor, mouseOverColor, selectedColor); 
 	} 
 
 	/**
