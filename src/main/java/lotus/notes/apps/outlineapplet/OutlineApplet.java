@@ -466,8 +466,7 @@ public class OutlineApplet extends Applet  {
 	private void initPanelRects ( boolean panelStyleChanged  )
 	{   
 		boolean inFrame = false;
-		Rectangle oriRect = bounds();
-		Rectangle newRect =  new Rectangle(oriRect.x, oriRect.y, oriRect.width, oriRect.height);
+		Rectangle rect = bounds();
 
 		// Parameters are applied before the panel is added and before the stored panel style is
 		// set on it.
@@ -485,7 +484,7 @@ public class OutlineApplet extends Applet  {
 		else if (!inFrame) {
 			// The panel takes the applet's own bounds. Its init is told whether only the style
 			// changed.
-			outlinePanel.reshape(newRect.x, newRect.y, newRect.width, newRect.height); 
+			outlinePanel.reshape(rect.x, rect.y, rect.width, rect.height); 
 			outlinePanel.init(panelStyleChanged );
 		}		
 

@@ -175,7 +175,6 @@ public class OutlineEntry extends LineEntry implements OutlineConstants{
                 Color drawColor=getBackgroundColor();
                 Color foreColor=getForegroundColor();
                 Dimension dim=GetLineBounds();
-                Image stateImage=null;
                 // 0 = normal, 1 = mouse over, 2 = selected
                 int state = 0;
                 int width = 0;
